@@ -1,0 +1,8 @@
+package com.lt.sdk.base.listener;
+
+public interface IReLoginCallback {
+
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,7 @@
+package com.lt.sdk.base.model;
+
+public enum AdLoadState {
+    UNLOAD,
+    LOADING,
+    LOADED
+}

@@ -1,0 +1,8 @@
+package com.lt.sdk.base.model;
+
+public enum AdType {
+    Banner,
+    FloatBanner,
+    Inters,
+    Video
+}

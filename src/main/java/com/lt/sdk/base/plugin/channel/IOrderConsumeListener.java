@@ -1,0 +1,6 @@
+package com.lt.sdk.base.plugin.channel;
+
+public interface IOrderConsumeListener {
+
+    void onResult(boolean isSucc);
+}

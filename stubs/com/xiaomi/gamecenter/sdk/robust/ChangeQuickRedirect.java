@@ -1,0 +1,5 @@
+// Plain stand-in for the Robust hot-fix runtime, which can't be had here.
+package com.xiaomi.gamecenter.sdk.robust;
+
+public interface ChangeQuickRedirect {
+}
