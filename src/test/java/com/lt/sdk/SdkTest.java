@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.lt.sdk.ad.mi.p220.XiaomiAdCtrl;
 import com.lt.sdk.base.control.AdControl;
 import com.lt.sdk.base.listener.ISDKListener;
+import com.lt.sdk.base.model.SDKParams;
 import com.lt.sdk.base.model.UserInfo;
 import com.lt.sdk.base.plugin.PluginManager;
 import com.lt.sdk.base.plugin.ad.AdManager;
@@ -25,6 +26,7 @@ import com.lt.sdk.base.verify.UToken;
 import com.lt.server.LtServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,7 +48,9 @@ public abstract class SdkTest {
     protected final List<String> events = new ArrayList<>();
     protected final ISDKListener listener = new ISDKListener() {
         public void onInitResult(int code, String msg) { events.add("onInitResult:" + code); }
-        public void onLoginResult(int code, UserInfo userInfo) { events.add("onLoginResult:" + code); }
+        public void onLoginResult(int code, UserInfo userInfo) {
+            events.add("onLoginResult:" + code + (userInfo == null ? "" : ":" + userInfo.getUid() + ":" + userInfo.getToken()));
+        }
         public void onSwitchAccount(UToken token) { events.add("onSwitchAccount"); }
         public void onLogout() { events.add("onLogout"); }
         public void onPayResult(int code, String obj) { events.add("onPayResult:" + code + ":" + obj); }
@@ -70,11 +74,26 @@ public abstract class SdkTest {
         }
     }
 
-    /** 运行主线程消息，直到条件成立（最多 5 秒） */
+    /** initSDK，接入渠道插件；渠道初始化后自动登录，等到服务器登录结果 */
+    protected TestPlugin initWithChannel(TestPlugin channel, String result) throws InterruptedException {
+        SDKPlatform.getInstance().initSDK(activity, listener);
+        ChannelManager.getInstance().initPlugin(activity, channel);
+        waitFor(() -> has(result));
+        return channel;
+    }
+
+    /** 替换 lt_developer_config.properties 的参数 */
+    protected static void setSdkParams(String content) throws Exception {
+        Field field = ServerManager.class.getDeclaredField("sdkParams");
+        field.setAccessible(true);
+        field.set(ServerManager.getInstance(), new SDKParams(content));
+    }
+
+    /** 运行主线程消息（时钟每次前进 100 毫秒），直到条件成立（最多 5 秒） */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
