@@ -154,7 +154,7 @@ public class TemplateInters extends XiaomiAdHandle {
         super.doHide();
         if (container.getChildCount() > 0) {
             container.removeAllViews();
-            container.setVisibility(View.GONE);
+            nativeTemplateIntersView.setVisibility(View.GONE);
         }
         if (templateAd != null) {
             templateAd.destroy();
