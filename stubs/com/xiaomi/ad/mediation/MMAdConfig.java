@@ -49,7 +49,7 @@ public class MMAdConfig {
         rewardVideoActivity = activity;
     }
 
-    // Read by the stand-in ad objects when they show.
+    // read by the stand-in ad objects when they show
     public ViewGroup getBannerContainer() {
         return bannerContainer;
     }

@@ -14,6 +14,6 @@ public class MMAdError {
 
     @Override
     public String toString() {
-        return "MMAdError{errorCode=" + errorCode + ", errorMessage='" + errorMessage + "'}";
+        return "MMAdError{errorCode=" + errorCode + ", errorMessage=" + errorMessage + "}";
     }
 }

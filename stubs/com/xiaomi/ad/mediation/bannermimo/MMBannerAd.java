@@ -1,12 +1,9 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// a loaded banner that shows a placeholder view in the configured container.
+// a loaded banner: shown as a placeholder in the banner container.
 package com.xiaomi.ad.mediation.bannermimo;
 
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.TextView;
-
 import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 public class MMBannerAd {
 
@@ -22,7 +19,6 @@ public class MMBannerAd {
 
     private final String adUnitId;
     private final MMAdConfig config;
-    private TextView placeholder;
 
     MMBannerAd(String adUnitId, MMAdConfig config) {
         this.adUnitId = adUnitId;
@@ -30,25 +26,10 @@ public class MMBannerAd {
     }
 
     public void show(AdBannerActionListener listener) {
-        ViewGroup container = config == null ? null : config.getBannerContainer();
-        if (container == null) {
-            if (listener != null) {
-                listener.onAdRenderFail(-1, "banner container is null");
-            }
+        if (MMAdStandIn.place(config.getBannerContainer(), adUnitId) == null) {
+            listener.onAdRenderFail(-1, "banner container is null");
             return;
         }
-        if (placeholder == null) {
-            placeholder = new TextView(container.getContext());
-            placeholder.setText(adUnitId);
-        }
-        // Move the placeholder if it was shown before.
-        ViewParent parent = placeholder.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(placeholder);
-        }
-        container.addView(placeholder);
-        if (listener != null) {
-            listener.onAdShow();
-        }
+        listener.onAdShow();
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// loads an interstitial; an empty ad unit id fails, any other id yields an ad.
+// loads a full-screen interstitial.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 public class MMAdFullScreenInterstitial {
 
@@ -24,23 +23,10 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void onCreate() {
-        // Nothing to set up.
     }
 
-    // Answers on the main thread, never synchronously.
-    public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onFullScreenInterstitialAdLoadError(new MMAdError(-1, "empty ad unit id"));
-                } else {
-                    listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-                }
-            }
-        });
+    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+        MMAdStandIn.load(adUnitId, () -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
+                listener::onFullScreenInterstitialAdLoadError);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// a loaded interstitial that is shown and then closed by the viewer.
+// a loaded interstitial: shown, then closed by the viewer.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 public class MMFullScreenInterstitialAd {
 
@@ -31,38 +31,14 @@ public class MMFullScreenInterstitialAd {
         this.listener = listener;
     }
 
-    // Posts onAdShown, then onAdClosed, on the main thread.
-    public void showAd(final Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenInterstitialAdInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                if (activity == null) {
-                    l.onAdRenderFail(MMFullScreenInterstitialAd.this, -1, "activity is null");
-                } else {
-                    l.onAdShown(MMFullScreenInterstitialAd.this);
-                }
-            }
-        });
-        if (activity == null) {
-            return;
-        }
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenInterstitialAdInteractionListener l = listener;
-                if (l != null) {
-                    l.onAdClosed(MMFullScreenInterstitialAd.this);
-                }
-            }
+    public void showAd(Activity activity) {
+        FullScreenInterstitialAdInteractionListener l = listener;
+        MMAdStandIn.post(() -> {
+            l.onAdShown(this);
+            l.onAdClosed(this);
         });
     }
 
-    // Drops the listener: nothing more is reported after this.
     public void onDestroy() {
         listener = null;
     }

@@ -1,13 +1,12 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// loads a reward video; an empty ad unit id fails, any other id yields an ad.
+// loads a reward video.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 public class MMAdRewardVideo {
 
@@ -24,23 +23,10 @@ public class MMAdRewardVideo {
     }
 
     public void onCreate() {
-        // Nothing to set up.
     }
 
-    // Answers on the main thread, never synchronously.
-    public void load(final MMAdConfig config, final RewardVideoAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onRewardVideoAdLoadError(new MMAdError(-1, "empty ad unit id"));
-                } else {
-                    listener.onRewardVideoAdLoaded(new MMRewardVideoAd(config == null ? 0 : config.rewardCount));
-                }
-            }
-        });
+    public void load(MMAdConfig config, RewardVideoAdListener listener) {
+        MMAdStandIn.load(adUnitId, () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd(config.rewardCount)),
+                listener::onRewardVideoAdLoadError);
     }
 }

@@ -1,12 +1,11 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// a loaded reward video that always plays to its end.
+// a loaded reward video: plays to its end (shown, complete, reward, closed).
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 public class MMRewardVideoAd {
 
@@ -26,11 +25,6 @@ public class MMRewardVideoAd {
         void onAdVideoSkipped(MMRewardVideoAd ad);
     }
 
-    private static final int SHOWN = 0;
-    private static final int COMPLETE = 1;
-    private static final int REWARD = 2;
-    private static final int CLOSED = 3;
-
     private final int rewardCount;
     private RewardVideoAdInteractionListener listener;
 
@@ -42,54 +36,16 @@ public class MMRewardVideoAd {
         this.listener = listener;
     }
 
-    // Posts shown, complete, reward, closed, in that order, on the main thread.
     public void showAd(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (activity == null) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    RewardVideoAdInteractionListener l = listener;
-                    if (l != null) {
-                        l.onAdError(MMRewardVideoAd.this, new MMAdError(-1, "activity is null"));
-                    }
-                }
-            });
-            return;
-        }
-        for (int step = SHOWN; step <= CLOSED; step++) {
-            final int s = step;
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    report(s);
-                }
-            });
-        }
-    }
-
-    private void report(int step) {
         RewardVideoAdInteractionListener l = listener;
-        if (l == null) {
-            return;
-        }
-        switch (step) {
-            case SHOWN:
-                l.onAdShown(this);
-                break;
-            case COMPLETE:
-                l.onAdVideoComplete(this);
-                break;
-            case REWARD:
-                l.onAdReward(this, new MMAdReward(rewardCount, true));
-                break;
-            default:
-                l.onAdClosed(this);
-                break;
-        }
+        MMAdStandIn.post(() -> {
+            l.onAdShown(this);
+            l.onAdVideoComplete(this);
+            l.onAdReward(this, new MMAdReward(rewardCount));
+            l.onAdClosed(this);
+        });
     }
 
-    // Drops the listener: nothing more is reported after this.
     public void destroy() {
         listener = null;
     }

@@ -1,13 +1,12 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// loads a template ad; an empty ad unit id fails, any other id yields one ad.
+// loads a template ad.
 package com.xiaomi.ad.mediation.template;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
 public class MMAdTemplate {
 
     public interface TemplateAdListener {
-        void onTemplateAdLoaded(List<MMTemplateAd> list);
+        void onTemplateAdLoaded(List<MMTemplateAd> ads);
 
         void onTemplateAdLoadError(MMAdError error);
     }
@@ -27,23 +26,10 @@ public class MMAdTemplate {
     }
 
     public void onCreate() {
-        // Nothing to set up.
     }
 
-    // Answers on the main thread, never synchronously.
-    public void load(final MMAdConfig config, final TemplateAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onTemplateAdLoadError(new MMAdError(-1, "empty ad unit id"));
-                } else {
-                    listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(adUnitId, config)));
-                }
-            }
-        });
+    public void load(MMAdConfig config, TemplateAdListener listener) {
+        MMAdStandIn.load(adUnitId, () -> listener.onTemplateAdLoaded(
+                Collections.singletonList(new MMTemplateAd(adUnitId, config))), listener::onTemplateAdLoadError);
     }
 }

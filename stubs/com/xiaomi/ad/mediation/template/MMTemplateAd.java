@@ -1,13 +1,12 @@
 // Stand-in for the Xiaomi ad mediation SDK (com.xiaomi.ad.mediation), which can't be had here:
-// a loaded template ad that shows a placeholder view in the configured container.
+// a loaded template ad: shown as a placeholder in the template container, removed by destroy().
 package com.xiaomi.ad.mediation.template;
 
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdStandIn;
 
 public class MMTemplateAd {
 
@@ -27,7 +26,7 @@ public class MMTemplateAd {
 
     private final String adUnitId;
     private final MMAdConfig config;
-    private TextView placeholder;
+    private View placeholder;
 
     MMTemplateAd(String adUnitId, MMAdConfig config) {
         this.adUnitId = adUnitId;
@@ -35,35 +34,16 @@ public class MMTemplateAd {
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        ViewGroup container = config == null ? null : config.getTemplateContainer();
-        if (container == null) {
-            if (listener != null) {
-                listener.onAdRenderFailed();
-            }
+        MMAdStandIn.remove(placeholder);
+        placeholder = MMAdStandIn.place(config.getTemplateContainer(), adUnitId);
+        if (placeholder == null) {
+            listener.onAdRenderFailed();
             return;
         }
-        if (placeholder == null) {
-            placeholder = new TextView(container.getContext());
-            placeholder.setText(adUnitId);
-        }
-        removePlaceholder();
-        container.addView(placeholder);
-        if (listener != null) {
-            listener.onAdShow();
-        }
+        listener.onAdShow();
     }
 
     public void destroy() {
-        removePlaceholder();
-    }
-
-    private void removePlaceholder() {
-        if (placeholder == null) {
-            return;
-        }
-        ViewParent parent = placeholder.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(placeholder);
-        }
+        MMAdStandIn.remove(placeholder);
     }
 }

@@ -3,10 +3,10 @@ package com.lt.sdk.base.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lt.sdk.base.common.utils.SDKTools;
 import com.lt.sdk.base.model.SDKParams;
 import com.lt.sdk.base.server.ServerManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -70,13 +70,7 @@ public class ApiClient {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream result = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    result.write(buffer, 0, len);
-                }
-                return result.toString(StandardCharsets.UTF_8.name());
+                return SDKTools.readText(in);
             }
         } finally {
             conn.disconnect();

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import com.lt.sdk.base.common.log.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -17,17 +18,21 @@ public class SDKTools {
     // 读取 assets 下的配置文件，失败返回 null
     public static String getAssetConfigs(Context context, String file) {
         try (InputStream in = context.getAssets().open(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toString(StandardCharsets.UTF_8.name());
+            return readText(in);
         } catch (Exception e) {
             Log.e("getAssetConfigs failed, file:" + file + ";error:" + e.getMessage());
             return null;
         }
+    }
+
+    public static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        return out.toString(StandardCharsets.UTF_8.name());
     }
 
     public static boolean isNetworkAvailable(Activity activity) {
