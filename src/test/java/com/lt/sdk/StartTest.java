@@ -1,6 +1,7 @@
 package com.lt.sdk;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lt.sdk.ad.mi.p220.XiaomiAdCtrl;
@@ -18,7 +19,7 @@ public class StartTest extends SdkTest {
     @Test
     public void applicationLoadsXiaomiPluginAndInitLoadsItsAds() throws Exception {
         // ApplicationHolder 已按 lt_plugin_config.xml 反射出插件
-        assertTrue(XiaomiAdCtrl.getInstance() != null);
+        assertNotNull(XiaomiAdCtrl.getInstance());
 
         SDKPlatform.getInstance().initSDK(activity, listener);
         assertFalse(PluginManager.getInstance().getVideoFlag());
