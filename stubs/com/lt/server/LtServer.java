@@ -21,13 +21,14 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LtServer {
 
     private static final String DATA_FILE = "stubs/lt_server_data.json";
 
-    // Refusal codes: 1 bad request, 2 unknown user, 3 unknown order, 4 not paid,
+    // Refusal codes: 1 missing field, 2 unknown user, 3 unknown order, 4 not paid,
     // 5 already consumed, 6 unknown gift code, 7 gift code used, 8 no archive.
     private static final class Refused extends Exception {
         private static final long serialVersionUID = 1L;
@@ -60,7 +61,7 @@ public final class LtServer {
     private int nextUserId = 10001;
     private long nextOrderNo = 1;
 
-    private LtServer(JSONObject data, int port) throws Exception {
+    private LtServer(JSONObject data, int port) throws IOException, JSONException {
         payState = data.optBoolean("payState", true);
         gifts = data.getJSONObject("gifts");
         adConfig = data.getJSONObject("adConfig");
@@ -74,9 +75,7 @@ public final class LtServer {
         String text = Files.readString(Paths.get(DATA_FILE), StandardCharsets.UTF_8);
         try {
             return new LtServer(new JSONObject(text), port);
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (JSONException e) {
             throw new IOException("bad data file " + DATA_FILE, e);
         }
     }
@@ -102,9 +101,6 @@ public final class LtServer {
     private void handle(HttpExchange ex) throws IOException {
         Map<String, Object> answer;
         try {
-            if (!"POST".equals(ex.getRequestMethod())) {
-                throw new Refused(405, "POST only");
-            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Object data = dispatch(ex.getRequestURI().getPath(), parseForm(body));
             answer = Map.of("code", 0, "msg", "ok", "data", data);
@@ -140,9 +136,6 @@ public final class LtServer {
                 Order o = new Order();
                 o.userId = knownUser(f);
                 o.productId = required(f, "productId");
-                if (!required(f, "price").matches("\\d+(\\.\\d+)?")) {
-                    throw new Refused(1, "bad price");
-                }
                 o.id = "LT" + System.currentTimeMillis() + "_" + nextOrderNo++;
                 orders.put(o.id, o);
                 return new JSONObject().put("orderId", o.id)
