@@ -53,7 +53,7 @@ public class SplashTemplateA3View extends BaseSplashView {
         if (result.isSupported) {
             return (SplashTemplateA3View) result.result;
         }
-        return (SplashTemplateA3View) ViewFactory.inflate(parent, ResourceIds.getLayoutId(StringCodec.decode(new byte[]{}, "")));
+        return (SplashTemplateA3View) ViewFactory.inflate(parent, ResourceIds.getLayoutId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 116, 101, 109, 112, 108, 97, 116, 101, 95, 97, 51}, "")));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SplashTemplateA3View extends BaseSplashView {
         if (result.isSupported) {
             return (SplashTemplateA3View) result.result;
         }
-        return (SplashTemplateA3View) ViewFactory.inflate(context, ResourceIds.getLayoutId(StringCodec.decode(new byte[]{}, "")));
+        return (SplashTemplateA3View) ViewFactory.inflate(context, ResourceIds.getLayoutId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 116, 101, 109, 112, 108, 97, 116, 101, 95, 97, 51}, "")));
     }
 
     public SplashTemplateA3View(Context context, AttributeSet attrs, int defStyle) {
@@ -158,34 +158,34 @@ public class SplashTemplateA3View extends BaseSplashView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1535, new Class[0], void.class).isSupported) {
             return;
         }
-        adContainer = (EventRecordRelativeLayout) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
+        adContainer = (EventRecordRelativeLayout) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 100, 95, 99, 111, 110, 116, 97, 105, 110, 101, 114}, "")), ClickAreaType.TYPE_OTHER);
 
-        adBg = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_BACKGROUND);
+        adBg = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 100, 95, 98, 103}, "")), ClickAreaType.TYPE_BACKGROUND);
 
-        sixElementsView = (MimoTemplateSixElementsView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")));
+        sixElementsView = (MimoTemplateSixElementsView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 105, 120, 95, 101, 108, 101, 109, 101, 110, 116, 115}, "")));
 
-        skipCountDownView = (SplashSkipCountDownView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")));
+        skipCountDownView = (SplashSkipCountDownView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 107, 105, 112, 95, 99, 111, 117, 110, 116, 95, 100, 111, 119, 110}, "")));
 
-        contentInfoView = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")));
+        contentInfoView = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 99, 111, 110, 116, 101, 110, 116, 95, 105, 110, 102, 111}, "")));
 
-        imageView = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+        imageView = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 105, 109, 97, 103, 101}, "")), ClickAreaType.TYPE_PICTURE);
 
-        imageContainer = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")));
+        imageContainer = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 105, 109, 97, 103, 101, 95, 99, 111, 110, 116, 97, 105, 110, 101, 114}, "")));
 
-        appInfoLayout = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
+        appInfoLayout = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 112, 112, 95, 105, 110, 102, 111}, "")), ClickAreaType.TYPE_OTHER);
 
-        dspView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_ADMARK);
+        dspView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 100, 115, 112}, "")), ClickAreaType.TYPE_ADMARK);
 
-        brandView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_BRAND);
+        brandView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 98, 114, 97, 110, 100}, "")), ClickAreaType.TYPE_BRAND);
 
-        appIconView = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_ICON);
+        appIconView = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 112, 112, 95, 105, 99, 111, 110}, "")), ClickAreaType.TYPE_ICON);
 
-        scoreView = (MimoTemplateScoreView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")));
+        scoreView = (MimoTemplateScoreView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 99, 111, 114, 101}, "")));
         scoreView.setGravity(Gravity.CENTER);
 
-        summaryView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_SUMMARY);
+        summaryView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 117, 109, 109, 97, 114, 121}, "")), ClickAreaType.TYPE_SUMMARY);
 
-        downloadView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_BUTTON);
+        downloadView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 100, 111, 119, 110, 108, 111, 97, 100}, "")), ClickAreaType.TYPE_BUTTON);
     }
 
     @Override
@@ -218,9 +218,9 @@ public class SplashTemplateA3View extends BaseSplashView {
                     // shrink the image so the app info keeps its minimum width
                     imageWidth = contentInfoWidth - appInfoMinWidth;
                     if (splashResType == SplashResType.TYPE_3X2) {
-                        contentInfoHeight = 3 * imageWidth / 2;
+                        contentInfoHeight = 2 * imageWidth / 3;
                     } else {
-                        contentInfoHeight = 16 * imageWidth / 9;
+                        contentInfoHeight = 9 * imageWidth / 16;
                     }
                     changeHeight = true;
                 }
