@@ -117,9 +117,8 @@ public class LoginTest extends SdkTest {
         SDKPlatform.getInstance().submitExtraData(new UserExtraData());
         assertEquals(1, channel.calls.stream().filter("submitExtraData"::equals).count());
 
-        server.adConfig().put("disable_real_name", true);
-        AdControl.getInstance().retryRequestAdConfig();
-        waitFor(() -> AdControl.getInstance().isDisableRealNameSwitch());
+        // 登录触发的配置刷新可能仍在途中：直接改 SDK 的配置，紧接着调用（回调只在主线程空闲时运行）
+        AdControl.getInstance().getAllAdJson().put("disable_real_name", true);
         SDKPlatform.getInstance().submitExtraData(new UserExtraData());
         assertEquals(1, channel.calls.stream().filter("submitExtraData"::equals).count());
 
