@@ -105,21 +105,30 @@ public class PayTest extends SdkTest {
         SDKPlatform.getInstance().pay(params("gold_100"));
         assertEquals(1, count("onPayResult:120"));
 
-        // 未登录时先登录再支付
+        // 未登录时先登录再支付：渠道登录失败则支付失败
         TestPlugin channel = new TestPlugin();
+        channel.loginResult = "";
         ChannelManager.getInstance().initPlugin(activity, channel);
         SDKPlatform.getInstance().pay(params("gold_100"));
+        waitFor(() -> count("onPayResult:120") == 2);
+
+        // 登录成功后支付；之后再次登录不会重复支付
+        channel.loginResult = "channel-user-a";
+        SDKPlatform.getInstance().pay(params("gold_100"));
         waitFor(() -> has("onLoginResult:70") && channel.calls.stream().anyMatch(c -> c.startsWith("pay:")));
+        channel.login();
+        waitFor(() -> count("onLoginResult:70") == 2);
+        assertEquals(1, channel.calls.stream().filter(c -> c.startsWith("pay:")).count());
 
         // 没有 UToken
         ServerManager.getInstance().setUToken(null);
         SDKPlatform.getInstance().pay(params("gold_100"));
-        assertEquals(2, count("onPayResult:120"));
+        assertEquals(3, count("onPayResult:120"));
 
         // 服务器拒绝创建订单
         ServerManager.getInstance().setUToken(new UToken(999, "lt999", "token", false));
         SDKPlatform.getInstance().pay(params("gold_100"));
-        waitFor(() -> count("onPayResult:120") == 3);
+        waitFor(() -> count("onPayResult:120") == 4);
         assertEquals("获取订单号失败", ShadowToast.getTextOfLatestToast());
     }
 

@@ -132,7 +132,7 @@ public class ServicesTest extends SdkTest {
         sdk.onActivityResult(1, 2, null);
         assertEquals(List.of("onCreate", "onStart", "onRestart", "onResume", "onPause", "onStop", "onDestroy",
                 "onActivityResult"), heard);
-        assertEquals(List.of("init", "onStart", "onStart", "onRestart", "onResume", "onPause", "onStop", "onDestroy",
+        assertEquals(List.of("init", "onCreate", "onStart", "onRestart", "onResume", "onPause", "onStop", "onDestroy",
                 "onActivityResult"), plugin.calls.subList(0, 9));
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
         assertTrue((flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);

@@ -79,6 +79,7 @@ public class TestPlugin implements IChannel, IReport, IImpute, IOther {
     @Override public void setUserProperty(Map<String, Object> data) { calls.add("setUserProperty:" + data); }
 
     @Override public void onAppCreate(Context context) { calls.add("onAppCreate"); }
+    @Override public void onCreate() { calls.add("onCreate"); }
     @Override public void onStart() { calls.add("onStart"); }
     @Override public void onRestart() { calls.add("onRestart"); }
     @Override public void onResume() { calls.add("onResume"); }

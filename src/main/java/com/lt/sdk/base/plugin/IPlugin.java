@@ -10,6 +10,8 @@ public interface IPlugin {
 
     void onAppCreate(Context context);
 
+    void onCreate();
+
     void onStart();
 
     void onRestart();

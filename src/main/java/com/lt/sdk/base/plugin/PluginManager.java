@@ -137,9 +137,9 @@ public class PluginManager {
                                 //设置clazz
                                 plugin.setClazz(name);
                                 //反射对象
-                                IPlugin p = (IPlugin) ClassUtils.doNoArgsInstance(plugin.getClazz());
-                                if(p != null){
-                                    plugin.setPlugin(p);
+                                Object p = ClassUtils.doNoArgsInstance(plugin.getClazz());
+                                if(p instanceof IPlugin){
+                                    plugin.setPlugin((IPlugin) p);
                                 }
 
                                 //加入到列表中
@@ -163,6 +163,19 @@ public class PluginManager {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 遍历所有实现IPlugin接口的对象，调用对象的onCreate方法；
+     */
+    public void onCreate(){
+        for (PluginModel plugin : plugins){
+            if(plugin.getPlugin() == null){
+                continue;
+            }
+
+            plugin.getPlugin().onCreate();
         }
     }
 

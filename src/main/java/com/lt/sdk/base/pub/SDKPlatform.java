@@ -322,7 +322,7 @@ public class SDKPlatform {
 
     public void onCreate() {
         Log.d(TAG, "activity onCreate");
-        PluginManager.getInstance().onStart();
+        PluginManager.getInstance().onCreate();
         for (IActivityListener listener : activityListeners) {
             listener.onCreate();
         }

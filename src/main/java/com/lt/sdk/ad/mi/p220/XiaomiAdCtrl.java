@@ -214,6 +214,10 @@ public class XiaomiAdCtrl implements IAd {
     }
 
     @Override
+    public void onCreate() {
+    }
+
+    @Override
     public void onStart() {
     }
 

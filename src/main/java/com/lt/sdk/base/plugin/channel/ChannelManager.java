@@ -377,6 +377,11 @@ public class ChannelManager {
      */
     private void handleChannelLoginResult(){
         if (TextUtils.isEmpty(channelLoginResult)) {
+            if(reLoginCallback != null){
+                IReLoginCallback callback = reLoginCallback;
+                reLoginCallback = null;
+                callback.onFail();
+            }
             if(PluginManager.getInstance().isSupportVisitorLogin()){
                 PluginManager.getInstance().visitorLogin();
                 return;
@@ -394,10 +399,12 @@ public class ChannelManager {
      * @param token
      */
     private void handleServerLoginResult(UToken token) {
+        IReLoginCallback callback = reLoginCallback;
+        reLoginCallback = null;
         if (token == null || !token.isSuc()) {
             serverLoginSuccess = false;
-            if(reLoginCallback != null){
-                reLoginCallback.onFail();
+            if(callback != null){
+                callback.onFail();
             }
             if(PluginManager.getInstance().isSupportVisitorLogin()){
                 PluginManager.getInstance().visitorLogin();
@@ -418,8 +425,8 @@ public class ChannelManager {
         uInfo.setUid(token.getSdkUserID());
         uInfo.setToken(token.getToken());
 
-        if(reLoginCallback != null){
-            reLoginCallback.onSuccess();
+        if(callback != null){
+            callback.onSuccess();
         }
         SDKPlatform.getInstance().onLoginResult(70, uInfo);
 

@@ -126,6 +126,10 @@ public class FloatBannerAd extends XiaomiAdHandle {
     @Override
     protected void doLoad(String codeId) {
         super.doLoad(codeId);
+        if (templateAd != null) {
+            templateAd.destroy();
+            templateAd = null;
+        }
 
         MMAdConfig adConfig1 = new MMAdConfig();
         if ("landscape".equals(XiaomiAdCtrl.getInstance().getAdOrientation())) {
@@ -233,6 +237,10 @@ public class FloatBannerAd extends XiaomiAdHandle {
     }
 
     private void doLoadFloatBanner2() {
+        if (templateAd2 != null) {
+            templateAd2.destroy();
+            templateAd2 = null;
+        }
         MMAdConfig adConfig2 = new MMAdConfig();
         if ("landscape".equals(XiaomiAdCtrl.getInstance().getAdOrientation())) {
             adConfig2.imageWidth = 1920;
