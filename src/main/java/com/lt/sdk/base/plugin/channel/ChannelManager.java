@@ -23,6 +23,7 @@ import com.lt.sdk.base.model.PayParams;
 import com.lt.sdk.base.model.UserExtraData;
 import com.lt.sdk.base.model.UserInfo;
 import com.lt.sdk.base.plugin.PluginManager;
+import com.lt.sdk.base.pub.SDKCode;
 import com.lt.sdk.base.pub.SDKPlatform;
 import com.lt.sdk.base.server.ServerManager;
 import com.lt.sdk.base.verify.UOrder;
@@ -140,7 +141,7 @@ public class ChannelManager {
             data.put("pay_product_desc", payParams.getProductDesc());
             data.put("pay_count", 1);
             data.put("pay_currency", "CNY");
-            SDKPlatform.getInstance().onResult(150,data.toString());
+            SDKPlatform.getInstance().onResult(SDKCode.PAY_ACTION_EVENT,data.toString());
         }catch (Exception e){
             e.printStackTrace();
             Log.e(e.getMessage());
@@ -158,7 +159,7 @@ public class ChannelManager {
             data.put("pay_product_desc", payParams.getProductDesc());
             data.put("pay_count", 1);
             data.put("pay_currency", "CNY");
-            SDKPlatform.getInstance().onResult(150,data.toString());
+            SDKPlatform.getInstance().onResult(SDKCode.PAY_ACTION_EVENT,data.toString());
         }catch (Exception e){
             e.printStackTrace();
             Log.e(e.getMessage());
@@ -183,7 +184,7 @@ public class ChannelManager {
                 StoreUtils.putInt(ApplicationHolder.getCurrApplication().getApplicationContext(),"is_first_pay",0);
             }
             data.put("is_first_pay",is_first_pay);
-            SDKPlatform.getInstance().onResult(150,data.toString());
+            SDKPlatform.getInstance().onResult(SDKCode.PAY_ACTION_EVENT,data.toString());
         }catch (Exception e){
             e.printStackTrace();
             Log.e(e.getMessage());
@@ -202,7 +203,7 @@ public class ChannelManager {
             data.put("pay_count",1);
             data.put("pay_currency","CNY");
             data.put("pay_result",false);
-            SDKPlatform.getInstance().onResult(150,data.toString());
+            SDKPlatform.getInstance().onResult(SDKCode.PAY_ACTION_EVENT,data.toString());
         }catch (Exception e){
             e.printStackTrace();
             Log.e(e.getMessage());
@@ -339,7 +340,7 @@ public class ChannelManager {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            SDKPlatform.getInstance().onPayResult(110, jsonObject.toString());
+            SDKPlatform.getInstance().onPayResult(SDKCode.PAY_SUCCESS, jsonObject.toString());
             return;
         }
 
@@ -386,7 +387,7 @@ public class ChannelManager {
                 PluginManager.getInstance().visitorLogin();
                 return;
             }
-            SDKPlatform.getInstance().onLoginResult(80, null);
+            SDKPlatform.getInstance().onLoginResult(SDKCode.SERVER_LOGIN_FAIL, null);
             return;
         }
         channelLoginSuccess = true;
@@ -410,7 +411,7 @@ public class ChannelManager {
                 PluginManager.getInstance().visitorLogin();
                 return;
             }
-            SDKPlatform.getInstance().onLoginResult(80, null);
+            SDKPlatform.getInstance().onLoginResult(SDKCode.SERVER_LOGIN_FAIL, null);
             return;
         }
 
@@ -428,7 +429,7 @@ public class ChannelManager {
         if(callback != null){
             callback.onSuccess();
         }
-        SDKPlatform.getInstance().onLoginResult(70, uInfo);
+        SDKPlatform.getInstance().onLoginResult(SDKCode.SERVER_LOGIN_SUCCESS, uInfo);
 
         // 登录成功，更新一下广告配置
         AdControl.getInstance().retryRequestAdConfig();
@@ -644,7 +645,7 @@ public class ChannelManager {
         }catch (Exception e){
             e.printStackTrace();
         }
-        int eventCode = isSuc ? 110 : 120;
+        int eventCode = isSuc ? SDKCode.PAY_SUCCESS : SDKCode.PAY_FAIL;
         SDKPlatform.getInstance().onPayResult(eventCode, data.toString());
 
         // 记录支付统计
@@ -659,7 +660,7 @@ public class ChannelManager {
         for (int i = 0; i < payResults.size(); i++) {
             JSONObject jsonObject = payResults.get(i);
             if(!hasCallOrder.contains(jsonObject.optString("orderId"))){
-                SDKPlatform.getInstance().onPayResult(110, jsonObject.toString());
+                SDKPlatform.getInstance().onPayResult(SDKCode.PAY_SUCCESS, jsonObject.toString());
                 SDKPlatform.getInstance().runOnMainThread(() ->
                         Toast.makeText(SDKPlatform.getInstance().getMainActivity(), "道具已下发", Toast.LENGTH_SHORT).show());
 
