@@ -43,7 +43,7 @@ public class TemplateInters extends XiaomiAdHandle {
         nativeTemplateIntersView = inflater.inflate(layoutId, null);
 
         int containerId = activity.getResources().getIdentifier("ad_container", "id", activity.getPackageName());
-        container = (ViewGroup) nativeTemplateIntersView.findViewById(containerId);
+        container = nativeTemplateIntersView.findViewById(containerId);
 
 
         activity.addContentView(nativeTemplateIntersView, layoutParams);

@@ -3,7 +3,6 @@ package com.miui.zeus.mimo.sdk.ad.splash.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,34 +157,34 @@ public class SplashTemplateA3View extends BaseSplashView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1535, new Class[0], void.class).isSupported) {
             return;
         }
-        adContainer = (EventRecordRelativeLayout) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 100, 95, 99, 111, 110, 116, 97, 105, 110, 101, 114}, "")), ClickAreaType.TYPE_OTHER);
+        adContainer = (EventRecordRelativeLayout) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 100, 95, 99, 111, 110, 116, 97, 105, 110, 101, 114}, "")), ClickAreaType.TYPE_OTHER);
 
-        adBg = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 100, 95, 98, 103}, "")), ClickAreaType.TYPE_BACKGROUND);
+        adBg = (ImageView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 100, 95, 98, 103}, "")), ClickAreaType.TYPE_BACKGROUND);
 
-        sixElementsView = (MimoTemplateSixElementsView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 105, 120, 95, 101, 108, 101, 109, 101, 110, 116, 115}, "")));
+        sixElementsView = (MimoTemplateSixElementsView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 105, 120, 95, 101, 108, 101, 109, 101, 110, 116, 115}, "")));
 
-        skipCountDownView = (SplashSkipCountDownView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 107, 105, 112, 95, 99, 111, 117, 110, 116, 95, 100, 111, 119, 110}, "")));
+        skipCountDownView = (SplashSkipCountDownView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 107, 105, 112, 95, 99, 111, 117, 110, 116, 95, 100, 111, 119, 110}, "")));
 
-        contentInfoView = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 99, 111, 110, 116, 101, 110, 116, 95, 105, 110, 102, 111}, "")));
+        contentInfoView = (ViewGroup) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 99, 111, 110, 116, 101, 110, 116, 95, 105, 110, 102, 111}, "")));
 
-        imageView = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 105, 109, 97, 103, 101}, "")), ClickAreaType.TYPE_PICTURE);
+        imageView = (ImageView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 105, 109, 97, 103, 101}, "")), ClickAreaType.TYPE_PICTURE);
 
-        imageContainer = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 105, 109, 97, 103, 101, 95, 99, 111, 110, 116, 97, 105, 110, 101, 114}, "")));
+        imageContainer = (ViewGroup) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 105, 109, 97, 103, 101, 95, 99, 111, 110, 116, 97, 105, 110, 101, 114}, "")));
 
-        appInfoLayout = (ViewGroup) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 112, 112, 95, 105, 110, 102, 111}, "")), ClickAreaType.TYPE_OTHER);
+        appInfoLayout = (ViewGroup) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 112, 112, 95, 105, 110, 102, 111}, "")), ClickAreaType.TYPE_OTHER);
 
-        dspView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 100, 115, 112}, "")), ClickAreaType.TYPE_ADMARK);
+        dspView = (TextView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 100, 115, 112}, "")), ClickAreaType.TYPE_ADMARK);
 
-        brandView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 98, 114, 97, 110, 100}, "")), ClickAreaType.TYPE_BRAND);
+        brandView = (TextView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 98, 114, 97, 110, 100}, "")), ClickAreaType.TYPE_BRAND);
 
-        appIconView = (ImageView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 112, 112, 95, 105, 99, 111, 110}, "")), ClickAreaType.TYPE_ICON);
+        appIconView = (ImageView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 97, 112, 112, 95, 105, 99, 111, 110}, "")), ClickAreaType.TYPE_ICON);
 
-        scoreView = (MimoTemplateScoreView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 99, 111, 114, 101}, "")));
+        scoreView = (MimoTemplateScoreView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 99, 111, 114, 101}, "")));
         scoreView.setGravity(Gravity.CENTER);
 
-        summaryView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 117, 109, 109, 97, 114, 121}, "")), ClickAreaType.TYPE_SUMMARY);
+        summaryView = (TextView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 115, 117, 109, 109, 97, 114, 121}, "")), ClickAreaType.TYPE_SUMMARY);
 
-        downloadView = (TextView) ViewFactory.findView((View) this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 100, 111, 119, 110, 108, 111, 97, 100}, "")), ClickAreaType.TYPE_BUTTON);
+        downloadView = (TextView) ViewFactory.findView(this, ResourceIds.getViewId(StringCodec.decode(new byte[]{109, 105, 109, 111, 95, 115, 112, 108, 97, 115, 104, 95, 100, 111, 119, 110, 108, 111, 97, 100}, "")), ClickAreaType.TYPE_BUTTON);
     }
 
     @Override
@@ -261,8 +260,7 @@ public class SplashTemplateA3View extends BaseSplashView {
             if (changeHeight) {
                 float scaleFactor = 0.8f;
                 scaleView(getDownloadView(), scaleFactor);
-                ImageView appIconView = getAppIconView();
-                scaleView(appIconView, scaleFactor);
+                scaleView(getAppIconView(), scaleFactor);
                 scaleView(getBrandView(), scaleFactor);
                 scaleView(getSummaryView(), scaleFactor);
                 ViewGroup.LayoutParams layoutParams = contentInfoView.getLayoutParams();
